@@ -19,6 +19,7 @@ public class BannerView extends FrameLayout {
 	private String adId;
 	private BannerAdSize bannerAdSize;
 	private AdListener adListener = new AdListener();
+	private final Handler handler = new Handler(Looper.getMainLooper());
 
 	public BannerView(Context context) {
 		super(context);
@@ -45,7 +46,7 @@ public class BannerView extends FrameLayout {
 
 	/** Answers later on the main looper: an empty ad id fails, any other fills. */
 	public void loadAd(AdParam param) {
-		new Handler(Looper.getMainLooper()).post(() -> {
+		handler.post(() -> {
 			if (adId == null || adId.isEmpty()) {
 				adListener.onAdFailed(AdParam.ERROR_CODE_NO_AD);
 				return;
@@ -62,5 +63,11 @@ public class BannerView extends FrameLayout {
 			addView(close, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END));
 			adListener.onAdLoaded();
 		});
+	}
+
+	/** Drops a pending answer and the filled views. */
+	public void destroy() {
+		handler.removeCallbacksAndMessages(null);
+		removeAllViews();
 	}
 }

@@ -13,7 +13,7 @@ public class NativeAd {
 	}
 
 	private final String adId;
-	final AdListener adListener;
+	AdListener adListener;
 
 	NativeAd(String adId, AdListener adListener) {
 		this.adId = adId;
@@ -34,5 +34,10 @@ public class NativeAd {
 
 	public VideoOperator getVideoOperator() {
 		return new VideoOperator();
+	}
+
+	/** A destroyed ad reports no more events. */
+	public void destroy() {
+		adListener = new AdListener();
 	}
 }

@@ -91,9 +91,12 @@ public class NativeBannerAd extends AdInst {
 					@Override
 					public void onNativeAdLoaded(NativeAd nativeAd) {
 						Log.e("MARSDK-HuaweiAd", "NativeBannerAd onNativeAdLoaded");
-						// The new ad replaces the previous one. canvasView must run before
-						// onLoad(true) so the views hold this ad's content by the time the base
-						// class reacts to the load.
+						// The new ad replaces the previous one, which is destroyed. canvasView must
+						// run before onLoad(true) so the views hold this ad's content by the time the
+						// base class reacts to the load.
+						if (globalNativeAd != null) {
+							globalNativeAd.destroy();
+						}
 						globalNativeAd = nativeAd;
 						canvasView();
 						onLoad(true);
@@ -304,8 +307,9 @@ public class NativeBannerAd extends AdInst {
 		} else if(clickBannerClose == true && loadState == LoadState.LOADED){ // 只有关闭的时候才会开始倒计时计数
 			autoReloadTicker ++ ;
 			if (autoReloadTicker * 5 >= MggControl.getInstance().getBannerUpdate()) {
-				// The ticker is not reset here. doShow clears clickBannerClose, which stops this
-				// branch, so the ticker carries on from its value into the shown branch.
+				// The ticker restarts, so the re-shown banner waits a full interval before its
+				// refresh. doShow clears clickBannerClose, which stops this branch.
+				autoReloadTicker = 0;
 				show();
 			}
 		}

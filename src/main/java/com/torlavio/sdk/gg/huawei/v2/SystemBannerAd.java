@@ -41,10 +41,13 @@ public class SystemBannerAd extends AdInst {
 
 	@Override
 	protected void doLoad(String adId) {
-		// Each load creates a new BannerView and a new container root, and earlier roots are not
-		// removed from the content view.
+		// Each load creates a new BannerView and a new container root; the earlier banner is
+		// destroyed and its root removed from the content view.
 		super.doLoad(adId);
 		Activity context = MARSDK.getInstance().getContext();
+		if (bannerAd != null) {
+			bannerAd.destroy();
+		}
 		bannerAd = new BannerView(context);
 		bannerAd.setAdId(adId);
 		// 适配屏幕方向
@@ -128,6 +131,7 @@ public class SystemBannerAd extends AdInst {
 		Activity activity = MARSDK.getInstance().getContext();
 		View decorView = activity.getWindow().getDecorView();
 		FrameLayout contentParent = (FrameLayout) decorView.findViewById(android.R.id.content);
+		contentParent.removeView(root);
 		root = new LinearLayout(activity);
 		root.setOrientation(LinearLayout.VERTICAL);
 		root.setGravity(Gravity.FILL_HORIZONTAL);
@@ -195,6 +199,7 @@ public class SystemBannerAd extends AdInst {
 		} else if(clickBannerClose == true && loadState == LoadState.LOADED){ // 只有关闭的时候才会开始倒计时计数
 			autoReloadTicker ++ ;
 			if (autoReloadTicker * 5 >= MggControl.getInstance().getBannerUpdate()) {
+				autoReloadTicker = 0;
 				show();
 			}
 		}

@@ -78,6 +78,7 @@ public class SystemBannerAdTest extends GameHostTest {
 		assertSame(first, banner());
 		ticks(1);
 		assertNotSame(first, banner());
+		assertEquals(1, ((FrameLayout) activity.findViewById(android.R.id.content)).getChildCount());
 		assertEquals(View.VISIBLE, container().getVisibility());
 		assertEquals("b0", ((TextView) banner().getChildAt(0)).getText().toString());
 	}
