@@ -14,7 +14,6 @@ import com.huawei.hms.ads.AdListener;
 import com.huawei.hms.ads.AdParam;
 import com.huawei.hms.ads.VideoConfiguration;
 import com.huawei.hms.ads.VideoOperator;
-import com.huawei.hms.ads.nativead.MediaView;
 import com.huawei.hms.ads.nativead.NativeAd;
 import com.huawei.hms.ads.nativead.NativeAdConfiguration;
 import com.huawei.hms.ads.nativead.NativeAdLoader;
@@ -61,13 +60,13 @@ public class NativeBannerAd extends AdInst {
 		// only refill the child views; they never re-inflate.
 		context.addContentView(view, params);
 
-		mContainerView = (NativeView) view.findViewById(context.getResources()
+		mContainerView = view.findViewById(context.getResources()
 				.getIdentifier("mar_banner_layout", "id",
 						context.getPackageName()));
 
 		// Looked up on the activity rather than on view. That works only because view was already
 		// added to the content by the line above.
-		btn_native_banner_click = (Button) context.findViewById(context
+		btn_native_banner_click = context.findViewById(context
 				.getResources()
 				.getIdentifier("mar_banner_btn", "id", context.getPackageName()));
 
@@ -196,7 +195,7 @@ public class NativeBannerAd extends AdInst {
 				.getIdentifier("mar_banner_title", "id",
 						context.getPackageName())));
 
-		mContainerView.setMediaView((MediaView) context.findViewById(context
+		mContainerView.setMediaView(context.findViewById(context
 				.getResources()
 				.getIdentifier("mar_banner_img", "id",
 						context.getPackageName())));
@@ -214,7 +213,7 @@ public class NativeBannerAd extends AdInst {
 		// Register a native ad material view.
 		mContainerView.getMediaView().setMediaContent(
 				globalNativeAd.getMediaContent());
-		ImageView mar_banner_streamer = (ImageView)context
+		ImageView mar_banner_streamer = context
 				.findViewById(context
 						.getResources().getIdentifier("mar_banner_streamer", "id",
 								context.getPackageName()));

@@ -130,7 +130,7 @@ public class SystemBannerAd extends AdInst {
 	private ViewGroup getContainer(int pos) {
 		Activity activity = MARSDK.getInstance().getContext();
 		View decorView = activity.getWindow().getDecorView();
-		FrameLayout contentParent = (FrameLayout) decorView.findViewById(android.R.id.content);
+		FrameLayout contentParent = decorView.findViewById(android.R.id.content);
 		contentParent.removeView(root);
 		root = new LinearLayout(activity);
 		root.setOrientation(LinearLayout.VERTICAL);
