@@ -21,9 +21,6 @@ import com.huawei.hms.ads.nativead.NativeView;
 import com.torlavio.sdk.MARSDK;
 import com.torlavio.sdk.gg.control.MggControl;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Native banner ad that inflates its layout once in doInit and reuses it for every load. It fills
  * the views from the latest NativeAd and re-shows itself on a tick counter.
@@ -70,9 +67,6 @@ public class NativeBannerAd extends AdInst {
 				.getResources()
 				.getIdentifier("mar_banner_btn", "id", context.getPackageName()));
 
-		// The list is filled but never passed anywhere.
-		List<View> adClickViewList = new ArrayList<>();
-		adClickViewList.add(btn_native_banner_click);
 		if(btn_native_banner_click!=null){
 			btn_native_banner_click.setClickable(false);
 		}

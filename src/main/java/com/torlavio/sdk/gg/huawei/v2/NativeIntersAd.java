@@ -285,7 +285,6 @@ public class NativeIntersAd extends AdInst {
 	private int getRandomStyle(int sum) {
 		Random rand = new Random();
 		// A value from 0 to sum-1; sum must be positive or nextInt throws.
-		Integer out = rand.nextInt(sum);
-		return out;
+		return rand.nextInt(sum);
 	}
 }
