@@ -214,9 +214,9 @@ public class NativeBannerAd extends AdInst {
 		if (mar_banner_streamer != null){
 			// The cast assumes the view's background is an AnimationDrawable; any other background
 			// throws ClassCastException.
-			AnimationDrawable mar_inters_click_btnAnimation = (AnimationDrawable) mar_banner_streamer
+			AnimationDrawable mar_banner_streamerAnimation = (AnimationDrawable) mar_banner_streamer
 					.getBackground();
-			mar_inters_click_btnAnimation.start();
+			mar_banner_streamerAnimation.start();
 		}
 
 		if (globalNativeAd.getTitle() != null) {
