@@ -35,7 +35,7 @@ public class NativeBannerAd extends AdInst {
 
 	public NativeBannerAd(String[] idList, String type) {
 		super(idList, type);
-		// Banner shows set recordShowTimeSpace to 0, while the interstitial uses 500.
+		// Banners set recordShowTimeSpace to 0, while the interstitial uses 500.
 		recordShowTimeSpace = 0;
 	}
 
@@ -285,9 +285,8 @@ public class NativeBannerAd extends AdInst {
 		super.doTick();
 		if (beShow == true && loadState == LoadState.LOADED) { // 触发广告刷新
 			autoReloadTicker ++ ;
-			// Each tick adds 5 to the elapsed count, so the ticks appear to be 5 units apart. For
-			// example, with getBannerUpdate() = 30, the refresh fires on the 6th loaded tick while
-			// shown.
+			// Ticks come every 5 seconds. With getBannerUpdate() = 30, the refresh fires on the 6th
+			// loaded tick while shown.
 			if (autoReloadTicker * 5 >= MggControl.getInstance().getBannerUpdate()) {
 				autoReloadTicker = 0;
 				Log.d("MARSDK-HuaweiAd", "tick refresh:" + type);
